@@ -23,6 +23,7 @@ public class Game extends Activity implements View.OnTouchListener{
 	
     Random rand = new Random();
     int randomResult;
+    Handler handler = new Handler();
 
     public static Prestart preloader = new Prestart();
     
@@ -93,7 +94,6 @@ public class Game extends Activity implements View.OnTouchListener{
 	}
 
 	private void handler2() {
-		Handler handler = new Handler();
 			handler.postDelayed(new Runnable() {
 			  public void run() { 
 				  animView.setImageResource(R.anim.animation4);
@@ -104,7 +104,6 @@ public class Game extends Activity implements View.OnTouchListener{
 	}
 	
 	private void handler1() {
-		Handler handler = new Handler();
 			// The verdict appears 6000 ms after touch-down. Each touch-down posts another one.
 			handler.postDelayed(new Runnable() {
 			  public void run() { 
@@ -125,6 +124,7 @@ public class Game extends Activity implements View.OnTouchListener{
 		}else{
 		   MainParams.ads_was_show = 0;
 		}
+		handler.removeCallbacksAndMessages(null);
 		String uri_res_1 = "put_" + getString(getResources().getIdentifier("lang", "string", getPackageName()));
 		put.setImageResource(getResources().getIdentifier(uri_res_1, "drawable", getPackageName()));
 		// Resource id 0 clears the image.

@@ -108,7 +108,9 @@ public class GameTest {
 		Game g = game();
 		tap(g.main_pic);
 		waitUntil(SystemClock.uptimeMillis() + 6000);
+		tap(g.main_pic);
 		tap(g.put);
+		waitUntil(SystemClock.uptimeMillis() + 6000);
 		assertEquals(R.drawable.put_en, shown(g.put));
 		assertFalse(g.put.isEnabled());
 		assertEquals(0, shown(g.res) + shown(g.animView));
