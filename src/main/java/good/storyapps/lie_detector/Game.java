@@ -46,8 +46,7 @@ public class Game extends Activity implements View.OnTouchListener{
 		// While a_preload is 0 the Prestart screen is started, but the rest of onCreate still runs
 		// either way.
 		if (MainParams.a_preload==0){
-		Intent go_back = new Intent(this, Prestart.class);
-		startActivity(go_back);
+		startActivity(new Intent(this, Prestart.class));
 		}else{
 		    // A nonzero ads_was_show skips exactly one interstitial and is reset, so the next
 		    // check shows one.
@@ -58,12 +57,12 @@ public class Game extends Activity implements View.OnTouchListener{
 		    }
 		}
 		
-		res = (ImageView ) findViewById(R.id.res);
-		put = (ImageView ) findViewById(R.id.put);
-		animView = (ImageView ) findViewById(R.id.anim);
-		main_pic = (ImageView) findViewById(R.id.main_pic);
+		res = findViewById(R.id.res);
+		put = findViewById(R.id.put);
+		animView = findViewById(R.id.anim);
+		main_pic = findViewById(R.id.main_pic);
 
-	    mAdView = (AdView) findViewById(R.id.adView1);
+	    mAdView = findViewById(R.id.adView1);
 	    mAdView.setAdListener(new ToastAdListener(this));
 	    mAdView.loadAd(new AdRequest.Builder().build());
 		
