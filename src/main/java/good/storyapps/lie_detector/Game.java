@@ -83,8 +83,8 @@ public class Game extends Activity implements View.OnTouchListener{
 		y = event.getY();
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			handler1();
-			handler2();
+			postVerdict();
+			postAnimation();
 			break;
 		}
 		// Returning true consumes the down event so the rest of the gesture still reaches this
@@ -92,7 +92,7 @@ public class Game extends Activity implements View.OnTouchListener{
 		return true;
 	}
 
-	private void handler2() {
+	private void postAnimation() {
 			handler.postDelayed(new Runnable() {
 			  public void run() { 
 				  animView.setImageResource(R.anim.animation4);
@@ -102,7 +102,7 @@ public class Game extends Activity implements View.OnTouchListener{
 			}, 1);	
 	}
 	
-	private void handler1() {
+	private void postVerdict() {
 			// The verdict appears 6000 ms after touch-down. Each touch-down posts another one.
 			handler.postDelayed(new Runnable() {
 			  public void run() { 
