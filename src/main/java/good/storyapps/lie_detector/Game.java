@@ -106,12 +106,12 @@ public class Game extends Activity implements View.OnTouchListener{
 			// The verdict appears 6000 ms after touch-down. Each touch-down posts another one.
 			handler.postDelayed(new Runnable() {
 			  public void run() { 
-				// Yields only 0 or 1, the two cases set_tr handles.
+				// Yields only 0 or 1, the two cases showVerdict handles.
 				randomResult = rand.nextInt(2);
 	    		String uri_res_2 = "r_" + getString(getResources().getIdentifier("lang", "string", getPackageName()));
         		put.setImageResource(getResources().getIdentifier(uri_res_2, "drawable", getPackageName()));
 	        	put.setEnabled(true);		
-				set_tr (randomResult);
+				showVerdict (randomResult);
 			  }      
 			}, 6000);	
 	}
@@ -152,8 +152,8 @@ public class Game extends Activity implements View.OnTouchListener{
 	/**
 	 * 0 shows the "tr_" image and 1 the "fl_" image. Any other value leaves res unchanged.
 	 */
-	public void set_tr(int _tr) {
-        switch (_tr) { 
+	public void showVerdict(int verdict) {
+        switch (verdict) { 
         case 0: res.setImageResource(getResources().getIdentifier("tr_" + getString(getResources().getIdentifier("lang", "string", getPackageName())), "drawable", getPackageName()) );
     	break; 
         case 1: res.setImageResource(getResources().getIdentifier("fl_" + getString(getResources().getIdentifier("lang", "string", getPackageName())), "drawable", getPackageName()) );
